@@ -1,0 +1,44 @@
+package com.pelterex.pelterex;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for season rows; every row is inflated fresh and convertView is never reused.
+ */
+public class seasonListAdapter extends ArrayAdapter<seasonList> {
+    private Context mcontext;
+    private int mresource;
+
+    public seasonListAdapter(Context context, int resource, ArrayList<seasonList> objects) {
+        super(context, resource, objects);
+        mcontext = context;
+        mresource = resource;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View view = LayoutInflater.from(mcontext).inflate(mresource, parent, false);
+        // The date range goes into a view named name, while txt_seasonName gets the season type.
+        TextView name = (TextView) view.findViewById(R.id.txt_date);
+        TextView txt_displayName = (TextView) view.findViewById(R.id.txt_displayName);
+        TextView txt_seasonName = (TextView) view.findViewById(R.id.txt_seasonName);
+        ImageView imageLeague = (ImageView) view.findViewById(R.id.img_seasons);
+
+        txt_seasonName.setText(getItem(position).getSeasonName());
+        txt_displayName.setText(getItem(position).getDisplayName());
+        name.setText(getItem(position).getDate());
+        imageLeague.setImageBitmap(getItem(position).getImage());
+        return view;
+
+    }
+
+}
