@@ -177,13 +177,14 @@ public class leagueSeasons extends AppCompatActivity {
                                 startActivity(intent);
                             }
 
-                            // When the ad fails to show, nothing opens and mInterstitialAd stays
-                            // set, so the next tap tries to show it again.
+                            // When the ad fails to show, it is dropped and the standings open
+                            // as on dismissal, so later taps navigate directly.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
-
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -322,6 +323,8 @@ public class leagueSeasons extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;

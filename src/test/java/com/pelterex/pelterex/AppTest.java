@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelterex.pelterex.Helper.BitmapHelper;
 
 import java.io.File;
@@ -62,6 +63,7 @@ public class AppTest {
         if (sample == null)
             sample = serve("stubs/api/data.json");
         System.setProperty("api.base", sample);
+        InterstitialAd.failToShow = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -137,6 +139,9 @@ public class AppTest {
         assertEquals("2020", second.getStringExtra("year"));
         assertEquals("eng.1", second.getStringExtra("league_id"));
         assertEquals("English Premier League", second.getStringExtra("name_league"));
+        // An ad that fails to show opens the standings too.
+        InterstitialAd.failToShow = true;
+        assertEquals("Regular Season", tap(seasons(), R.id.list_season, 0).getStringExtra("season_name"));
     }
 
     @Test
