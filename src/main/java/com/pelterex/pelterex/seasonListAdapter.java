@@ -27,15 +27,14 @@ public class seasonListAdapter extends ArrayAdapter<seasonList> {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         View view = LayoutInflater.from(mcontext).inflate(mresource, parent, false);
-        // The date range goes into a view named name, while txt_seasonName gets the season type.
-        TextView name = (TextView) view.findViewById(R.id.txt_date);
+        TextView txt_date = (TextView) view.findViewById(R.id.txt_date);
         TextView txt_displayName = (TextView) view.findViewById(R.id.txt_displayName);
         TextView txt_seasonName = (TextView) view.findViewById(R.id.txt_seasonName);
         ImageView imageLeague = (ImageView) view.findViewById(R.id.img_seasons);
 
         txt_seasonName.setText(getItem(position).getSeasonName());
         txt_displayName.setText(getItem(position).getDisplayName());
-        name.setText(getItem(position).getDate());
+        txt_date.setText(getItem(position).getDate());
         imageLeague.setImageBitmap(getItem(position).getImage());
         return view;
 
