@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        listV_league = (ListView) findViewById(R.id.list_league);
+        listV_league = findViewById(R.id.list_league);
 
         new getLeagues().execute();
 

@@ -29,8 +29,8 @@ public class leagueListAdapter extends ArrayAdapter<leagueList> {
     {
         // Inflating with attachToRoot false lets the ListView attach the row itself.
         View view = LayoutInflater.from(mcontext).inflate(mresource, parent, false);
-        TextView name = (TextView) view.findViewById(R.id.name_league);
-        ImageView imageLeague = (ImageView) view.findViewById(R.id.img_league);
+        TextView name = view.findViewById(R.id.name_league);
+        ImageView imageLeague = view.findViewById(R.id.img_league);
 
         name.setText(getItem(position).getName_league());
         imageLeague.setImageBitmap(getItem(position).getImage());

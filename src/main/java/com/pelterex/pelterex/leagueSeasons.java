@@ -79,7 +79,7 @@ public class leagueSeasons extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        listV_season = (ListView) findViewById(R.id.list_season);
+        listV_season = findViewById(R.id.list_season);
         Intent intent = getIntent();
 
         session = new Session(leagueSeasons.this);

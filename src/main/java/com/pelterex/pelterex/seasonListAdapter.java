@@ -27,10 +27,10 @@ public class seasonListAdapter extends ArrayAdapter<seasonList> {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         View view = LayoutInflater.from(mcontext).inflate(mresource, parent, false);
-        TextView txt_date = (TextView) view.findViewById(R.id.txt_date);
-        TextView txt_displayName = (TextView) view.findViewById(R.id.txt_displayName);
-        TextView txt_seasonName = (TextView) view.findViewById(R.id.txt_seasonName);
-        ImageView imageLeague = (ImageView) view.findViewById(R.id.img_seasons);
+        TextView txt_date = view.findViewById(R.id.txt_date);
+        TextView txt_displayName = view.findViewById(R.id.txt_displayName);
+        TextView txt_seasonName = view.findViewById(R.id.txt_seasonName);
+        ImageView imageLeague = view.findViewById(R.id.img_seasons);
 
         txt_seasonName.setText(getItem(position).getSeasonName());
         txt_displayName.setText(getItem(position).getDisplayName());

@@ -46,7 +46,7 @@ public class standingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_standing);
-        listV_standing = (ListView) findViewById(R.id.listView_standing);
+        listV_standing = findViewById(R.id.listView_standing);
         Intent intent = getIntent();
         league_id = intent.getStringExtra("league_id");
         season_year = intent.getStringExtra("year");

@@ -29,17 +29,17 @@ public class standingListAdapter extends ArrayAdapter<standingList> {
     {
         // convertView is ignored, so scrolling creates a new view for every row it shows.
         View view = LayoutInflater.from(mcontext).inflate(mresource, parent, false);
-        TextView team_name = (TextView) view.findViewById(R.id.txt_teamname);
-        TextView rank = (TextView) view.findViewById(R.id.txt_rank);
-        TextView k_p = (TextView) view.findViewById(R.id.k_p);
-        TextView k_w = (TextView) view.findViewById(R.id.k_w);
-        TextView k_d = (TextView) view.findViewById(R.id.k_d);
-        TextView k_l = (TextView) view.findViewById(R.id.k_l);
-        TextView k_f = (TextView) view.findViewById(R.id.k_f);
-        TextView k_a = (TextView) view.findViewById(R.id.k_a);
-        TextView k_gd = (TextView) view.findViewById(R.id.k_gd);
+        TextView team_name = view.findViewById(R.id.txt_teamname);
+        TextView rank = view.findViewById(R.id.txt_rank);
+        TextView k_p = view.findViewById(R.id.k_p);
+        TextView k_w = view.findViewById(R.id.k_w);
+        TextView k_d = view.findViewById(R.id.k_d);
+        TextView k_l = view.findViewById(R.id.k_l);
+        TextView k_f = view.findViewById(R.id.k_f);
+        TextView k_a = view.findViewById(R.id.k_a);
+        TextView k_gd = view.findViewById(R.id.k_gd);
         // A null logo bitmap clears the image, leaving the slot empty.
-        ImageView img_team = (ImageView) view.findViewById(R.id.img_standing);
+        ImageView img_team = view.findViewById(R.id.img_standing);
 
         team_name.setText(getItem(position).getTeam_name());
         rank.setText(getItem(position).getRank());
