@@ -23,8 +23,7 @@ public class Session {
     public String getIdLeague() {
         // Null means no league was saved, which makes the seasons screen fall back to its intent
         // extras.
-        String idLeague = prefs.getString("idLeague", null);
-        return idLeague;
+        return prefs.getString("idLeague", null);
     }
 
 
@@ -34,8 +33,7 @@ public class Session {
     }
 
     public String getNameLeague() {
-        String nameLeague = prefs.getString("nameLeague", null);
-        return nameLeague;
+        return prefs.getString("nameLeague", null);
     }
 
 

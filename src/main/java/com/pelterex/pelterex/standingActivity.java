@@ -131,8 +131,7 @@ public class standingActivity extends AppCompatActivity {
                             JSONArray objLogos = objTeam.getJSONArray("logos");
                             // Takes the first logo only; an empty logos array throws and stops
                             // parsing.
-                            JSONObject objLogos2 = objLogos.getJSONObject(0);
-                            team_logo = objLogos2.getString("href");
+                            team_logo = objLogos.getJSONObject(0).getString("href");
                         }
                         JSONArray stats = listStanding.getJSONArray("stats");
                         // The stats are read by position, not by name: 8 is the rank, 6 played, 0
