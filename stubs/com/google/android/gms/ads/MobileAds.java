@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** Stand-in for the ad service's SDK, which no registry here serves:  initialization, which completes at once. */
+/** Stand-in for the ad service's SDK, which no registry here serves: initialization, which completes at once. */
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {

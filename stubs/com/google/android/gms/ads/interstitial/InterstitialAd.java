@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/** Stand-in for the ad service's SDK, which no registry here serves:  an interstitial that always loads, and that is closed as soon as it is shown, or fails to show where a test sets failToShow. */
+/** Stand-in for the ad service's SDK, which no registry here serves: an interstitial that always loads, and that is closed as soon as it is shown, or fails to show where a test sets failToShow. */
 public class InterstitialAd {
     public static boolean failToShow;
     private FullScreenContentCallback callback;
